@@ -1,0 +1,12 @@
+package com.obmerel.extras;
+
+final class TokenizerException extends NullPointerException {
+
+	public TokenizerException() {
+	}
+
+	public TokenizerException(String s) {
+		super(s);
+	}
+
+}
