@@ -22,13 +22,13 @@ public class MainMenu extends Base implements Runnable {
 		super("Love Meter v 3.0");
 		try {
 			this.midlet = midlet;
-			this.highlightY = b - 100;
+			this.highlightY = height - 100;
 			this.topHighlightY = this.highlightY;
-			this.bottomHighlightY = b - 20 - 20;
+			this.bottomHighlightY = height - 20 - 20;
 			this.animTick = 0;
 			this.logoImage = Image.createImage("/media/dp.png");
 			this.menuOpen = false;
-			this.FL = b - 50;
+			this.FL = height - 50;
 			this.FY = this.FU;
 			this.startThread();
 		} catch (Exception e) {
@@ -42,18 +42,18 @@ public class MainMenu extends Base implements Runnable {
 		Font f = GUITasks.getFont("p.b.s");
 		g.setFont(f);
 		g.drawImage(this.logoImage,
-				(a - this.logoImage.getWidth()) / 2,
-				(b - this.logoImage.getHeight()) / 2, 0);
+				(width - this.logoImage.getWidth()) / 2,
+				(height - this.logoImage.getHeight()) / 2, 0);
 		if (!this.menuOpen) {
 			g.drawString(
 					FConstants.MM_Left,
 					2,
-					b - 18,
+					height - 18,
 					0);
 			g.drawString(
 					FConstants.MM_Right,
-					a - 2 - f.stringWidth(FConstants.MM_Right),
-					b - 18,
+					width - 2 - f.stringWidth(FConstants.MM_Right),
+					height - 18,
 					0);
 			g.setColor(0x3181FF);
 			f = GUITasks.getFont("p.p.s");
@@ -64,48 +64,48 @@ public class MainMenu extends Base implements Runnable {
 		if (menuOpen) {
 			int color = g.getColor();
 			g.setColor(0xFFE8FD);
-			g.fillRect(0, b - 100, this.a, 80);
+			g.fillRect(0, height - 100, this.width, 80);
 			g.setColor(0x898989);
-			g.drawRect(0, b - 100, this.a - 1, 79);
+			g.drawRect(0, height - 100, this.width - 1, 79);
 
 			// highlight bar behind the selected entry
 			g.setColor(0xD62078);
-			g.fillRect(0, highlightY, this.a, 20);
+			g.fillRect(0, highlightY, this.width, 20);
 			g.setColor(0xBDBDBD);
-			g.drawRect(0, highlightY, this.a - 1, 19);
+			g.drawRect(0, highlightY, this.width - 1, 19);
 
 			g.setColor(FConstants.BLACK);
 			f = GUITasks.getFont("p.p.s");
 			g.setFont(f);
-			g.drawImage(FConstants.getIcon("soft"), 2, (b - 100 + 1),
+			g.drawImage(FConstants.getIcon("soft"), 2, (height - 100 + 1),
 					0);
 			g.setColor(this.selectedItem == FConstants.START ? FConstants.WHITE
 					: FConstants.BLACK);
-			g.drawString("Start", 18, b - 100, 0);
+			g.drawString("Start", 18, height - 100, 0);
 
-			g.drawImage(FConstants.getIcon("help"), 2, (b - 80 + 1),
+			g.drawImage(FConstants.getIcon("help"), 2, (height - 80 + 1),
 					0);
 			g.setColor(this.selectedItem == FConstants.HELP ? FConstants.WHITE
 					: FConstants.BLACK);
-			g.drawString("Help", 18, b - 80, 0);
+			g.drawString("Help", 18, height - 80, 0);
 
-			g.drawImage(FConstants.getIcon("info"), 2, (b - 60 + 1),
+			g.drawImage(FConstants.getIcon("info"), 2, (height - 60 + 1),
 					0);
 			g.setColor(this.selectedItem == FConstants.INFO ? FConstants.WHITE
 					: FConstants.BLACK);
-			g.drawString("Info", 18, b - 60, 0);
+			g.drawString("Info", 18, height - 60, 0);
 
-			g.drawImage(FConstants.getIcon("about"), 2, (b - 40 + 1),
+			g.drawImage(FConstants.getIcon("about"), 2, (height - 40 + 1),
 					0);
 			g.setColor(this.selectedItem == FConstants.ABOUT ? FConstants.WHITE
 					: FConstants.BLACK);
-			g.drawString("About..", 18, b - 40, 0);
+			g.drawString("About..", 18, height - 40, 0);
 			g.setColor(color);
 
 			f = GUITasks.getFont("p.b.s");
 			g.setFont(f);
-			g.drawString(FConstants.back, a - 2 - f.stringWidth(FConstants.back), b - 18, 0);
-			g.drawString(FConstants.sel, 2, b - 18, 0);
+			g.drawString(FConstants.back, width - 2 - f.stringWidth(FConstants.back), height - 18, 0);
+			g.drawString(FConstants.sel, 2, height - 18, 0);
 		}
 	}
 

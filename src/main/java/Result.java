@@ -53,15 +53,15 @@ public class Result extends Base implements Runnable {
 		font = GUITasks.getFont("p.b.s");
 		g.setFont(font);
 		
-		g.drawString("Facebook", 2, b - font.getHeight() - 1, 0);
-		g.drawString("Done", a - font.stringWidth("Done") - 2, b - font.getHeight() - 1, 0);
+		g.drawString("Facebook", 2, height - font.getHeight() - 1, 0);
+		g.drawString("Done", width - font.stringWidth("Done") - 2, height - font.getHeight() - 1, 0);
 		
 		
-		int xC = (a - 60)/2;
+		int xC = (width - 60)/2;
 		if(score < 10) {			
-			g.drawImage(digitImages[0], xC, (b - digitImages[10].getHeight())/2 - 10, 0);
-			g.drawImage(digitImages[score], xC + 20, (b - digitImages[10].getHeight())/2 - 10, 0);
-			g.drawImage(digitImages[10], xC + 40, (b - digitImages[10].getHeight())/2 - 10, 0);
+			g.drawImage(digitImages[0], xC, (height - digitImages[10].getHeight())/2 - 10, 0);
+			g.drawImage(digitImages[score], xC + 20, (height - digitImages[10].getHeight())/2 - 10, 0);
+			g.drawImage(digitImages[10], xC + 40, (height - digitImages[10].getHeight())/2 - 10, 0);
 			
 		}
 		else if(score >= 10 && score < 100) {
@@ -69,17 +69,17 @@ public class Result extends Base implements Runnable {
 			int a2 = score%10;
 			int a1 = (int)score/10;
 			a1 = a1%10;
-			g.drawImage(digitImages[a1], xC, (b - digitImages[10].getHeight())/2 -10, 0);
-			g.drawImage(digitImages[a2], xC + 20, (b - digitImages[10].getHeight())/2 - 10, 0);
-			g.drawImage(digitImages[10], xC + 40, (b - digitImages[10].getHeight())/2 - 10, 0);
+			g.drawImage(digitImages[a1], xC, (height - digitImages[10].getHeight())/2 -10, 0);
+			g.drawImage(digitImages[a2], xC + 20, (height - digitImages[10].getHeight())/2 - 10, 0);
+			g.drawImage(digitImages[10], xC + 40, (height - digitImages[10].getHeight())/2 - 10, 0);
 			
 
 		} else if(this.score == 100) {
-			xC = (a - 80)/2;
-			g.drawImage(digitImages[1], xC, (b - digitImages[10].getHeight())/2 - 10, 0);
-			g.drawImage(digitImages[0], xC + 20, (b - digitImages[10].getHeight())/2  - 10, 0);
-			g.drawImage(digitImages[0], xC + 40, (b - digitImages[10].getHeight())/2 - 10, 0);
-			g.drawImage(digitImages[10], xC + 60, (b - digitImages[10].getHeight())/2 - 10, 0);
+			xC = (width - 80)/2;
+			g.drawImage(digitImages[1], xC, (height - digitImages[10].getHeight())/2 - 10, 0);
+			g.drawImage(digitImages[0], xC + 20, (height - digitImages[10].getHeight())/2  - 10, 0);
+			g.drawImage(digitImages[0], xC + 40, (height - digitImages[10].getHeight())/2 - 10, 0);
+			g.drawImage(digitImages[10], xC + 60, (height - digitImages[10].getHeight())/2 - 10, 0);
 		}
 	}
 
