@@ -236,6 +236,7 @@ public class Calc extends Base implements Runnable {
     }
 
     public long calculate(String first, String second) {
+        usedChars = new char[50];
         String combined = new StringBuffer().append(first.toUpperCase()).append(second.toUpperCase()).toString();
         String digits = "";
         long count = 0;
