@@ -183,6 +183,7 @@ public class Calc extends Base implements Runnable {
             }
             lastKey = code;
         }else{
+            lastKey = code;
             if (gameAction == UP) {
                 if(mode > 0) mode --;
                 if(mode == 0){

@@ -198,6 +198,8 @@ public class MainMenu extends Base implements Runnable {
 					e.printStackTrace();
 				}
 			}
+			if (midlet.getDisplay() == null || midlet.getDisplay().getCurrent() != this)
+				break;
 			if (this.animTick < 5)
 				this.animTick++;
 			if (this.animTick == 5)

@@ -117,6 +117,8 @@ public class Result extends Base implements Runnable {
 			}
 			if(this.score < this.targetScore) {				
 				this.score++;
+			} else {
+				break;
 			}
 		}
 	}

@@ -122,12 +122,18 @@ public class LoveMeterTest {
         press(-7);
         assertEquals("A", field(calc, "name1"));
         assertEquals("W", field(calc, "name2"));
+        type("2*2");
+        press(gameKey(Canvas.DOWN));
+        type("2");
+        assertEquals("a key after erasing or moving starts a new character", "AA", field(calc, "name1"));
+        assertEquals("WA", field(calc, "name2"));
         press(Canvas.KEY_POUND);
         waitFor(MainMenu.class);
     }
 
     @Test
     public void calculateShowsTheResultCountingUpAndRejectsNoNames() throws Exception {
+        MainMenu menu = (MainMenu) waitFor(MainMenu.class);
         Calc calc = (Calc) open(0, -6);
         press(-6);
         Thread.sleep(300);
@@ -137,11 +143,17 @@ public class LoveMeterTest {
         type("5 2 66 33");
         assertEquals("JOHN", field(calc, "name1"));
         assertEquals("JANE", field(calc, "name2"));
+        int tick = intField(menu, "animTick");
         press(-6);
         Result result = (Result) waitFor(Result.class);
         for (int i = 0; i < 100 && intField(result, "score") < 62; i++) Thread.sleep(50);
         Thread.sleep(200);
         assertEquals(62, intField(result, "score"));
+        assertEquals("the menu left behind stops its thread", tick, intField(menu, "animTick"));
+        for (java.util.Iterator i = Thread.getAllStackTraces().values().iterator(); i.hasNext();) {
+            StackTraceElement[] trace = (StackTraceElement[]) i.next();
+            for (int j = 0; j < trace.length; j++) assertFalse("Result's thread ends once counted", (trace[j].getClassName() + "." + trace[j].getMethodName()).equals("Result.run"));
+        }
         paint(result);
         press(Canvas.KEY_POUND);
         Calc fresh = (Calc) waitFor(Calc.class);

@@ -25,7 +25,7 @@ public class FProperties {
 		FStringTokenizer tk = new FStringTokenizer(source, "\n\r");
 		while(tk.hasMoreTokens()) {
 			FStringTokenizer ftk = new FStringTokenizer(tk.nextToken(), "=");
-			properties.put(ftk.nextToken(), ftk.nextToken());
+			properties.put(ftk.nextToken(), ftk.hasMoreTokens() ? ftk.nextToken() : "");
 		}
 	}
 	

@@ -17,6 +17,7 @@ public class ScreenTokenizer {
 		this.text = text;
 		this.font = f;
 		this.charWidth = this.font.charWidth('a');
+		this.finished = text.length() == 0;
 	}
 
 	public ScreenTokenizer(int width, int height, String text) {

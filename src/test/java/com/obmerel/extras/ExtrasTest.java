@@ -46,6 +46,7 @@ public class ExtrasTest {
         assertEquals(text.replace("\n", ""), joined.toString());
         assertEquals("aaaa", before);
         assertEquals("bb", line);
+        assertFalse(new ScreenTokenizer(width, 100, "", font).hasMoreLines());
     }
 
     @Test
@@ -65,6 +66,9 @@ public class ExtrasTest {
         int keys = 0;
         for (java.util.Enumeration e = fromStream.keys(); e.hasMoreElements(); e.nextElement()) keys++;
         assertEquals(2, keys);
+        FProperties blank = new FProperties("empty=\nflag");
+        assertEquals("", blank.getProperty("empty"));
+        assertEquals("", blank.getProperty("flag"));
     }
 
     @Test
