@@ -1,3 +1,4 @@
+import com.obmerel.extras.FConstants;
 import com.obmerel.extras.GUITasks;
 
 import javax.microedition.lcdui.Canvas;
@@ -41,7 +42,7 @@ public class Base extends Canvas {
         g.drawLine(0, 19, width, 19);
         GUITasks.getFont("p.b.s");
         g.setFont(GUITasks.getFont("p.b.s"));
-        g.setColor(0);
+        g.setColor(FConstants.BLACK);
         if(icon != null){
             g.drawImage(icon, 0, 0, Graphics.LEFT | Graphics.TOP);
             g.drawString(title, 18, 0, Graphics.LEFT | Graphics.TOP);

@@ -1,3 +1,4 @@
+import com.obmerel.extras.FConstants;
 import com.obmerel.extras.GUITasks;
 
 import javax.microedition.lcdui.Font;
@@ -63,20 +64,20 @@ public class Calc extends Base implements Runnable {
         //Updating Button Titles
         font = GUITasks.getFont("p.b.s");
         g.setFont(font);
-        g.setColor(0x000000);
+        g.setColor(FConstants.BLACK);
         g.drawString("Calculate", 2, (height - font.getHeight() - 1), Graphics.LEFT | Graphics.TOP);
         g.drawString("Backspace", (width - font.stringWidth("Backspace") - 2), (height - font.getHeight() - 1), Graphics.LEFT | Graphics.TOP);
 
         drawField(g, name1Selected, 53);
         //Drawing Editable areas
-        g.setColor(0x00);
+        g.setColor(FConstants.BLACK);
         g.setFont(GUITasks.getFont("m.p.s"));
         g.drawString("Name 1 : ", 12, 33, Graphics.LEFT | Graphics.TOP);
         g.drawString("Name 2 : ", 12, 83, Graphics.LEFT | Graphics.TOP);
         g.setFont(GUITasks.getFont("p.b.s"));
         g.drawString(name1, 12, 54, Graphics.LEFT | Graphics.TOP);
         drawField(g, name2Selected, 103);
-        g.setColor(0x00);
+        g.setColor(FConstants.BLACK);
         g.drawString(name2, 12, 104, Graphics.LEFT | Graphics.TOP);
     }
     

@@ -84,7 +84,7 @@ public class Result extends Base implements Runnable {
 	}
 
 	protected void keyPressed(int keyCode) {
-		if(keyCode == -7 || keyCode == 35 || keyCode == -11) {
+		if(keyCode == -7 || keyCode == KEY_POUND || keyCode == -11) {
 			midlet.setDisplay(new Calc(midlet));
 		} else if(keyCode == -6) {
 			try {
