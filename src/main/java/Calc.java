@@ -239,20 +239,20 @@ public class Calc extends Base implements Runnable {
 
     public long calculate(String first, String second) {
         usedChars = new char[50];
-        String combined = new StringBuffer().append(first.toUpperCase()).append(second.toUpperCase()).toString();
+        String combined = first.toUpperCase() + second.toUpperCase();
         String digits = "";
         long count = 0;
-        long usedCount = 0;
+        int usedCount = 0;
         //Join the occurrence counts of each distinct character into one digit string
-        for (long pos = 0; pos < combined.length(); pos ++) {
-            char chr = combined.charAt((int) pos);
+        for (int pos = 0; pos < combined.length(); pos ++) {
+            char chr = combined.charAt(pos);
             if (!isUsed(chr)) {
-                usedChars[(int) usedCount] = chr;
+                usedChars[usedCount] = chr;
                 usedCount ++;
-                for (long other = 0; other < combined.length(); other ++) {
-                    if (combined.charAt((int) other) == chr) count ++;
+                for (int other = 0; other < combined.length(); other ++) {
+                    if (combined.charAt(other) == chr) count ++;
                 }
-                digits = new StringBuffer().append(digits).append(Long.toString(count)).toString();
+                digits += count;
                 count = 0;
             }
         }
@@ -263,15 +263,14 @@ public class Calc extends Base implements Runnable {
         //Add the outer digits pairwise until the number is below 100
         do {
             folded = "";
-            long left = 0;
-            long right = digits.length() - 1;
-            long step = 0;
+            int left = 0;
+            int right = digits.length() - 1;
+            int step = 0;
             while (step < digits.length() / 2 + 1 && left <= right) {
                 if (left == right) {
-                    folded = new StringBuffer().append(folded).append(Long.toString(digits.charAt((int) left) - 48)).toString();
+                    folded += digits.charAt(left) - '0';
                 } else {
-                    folded = new StringBuffer().append(folded)
-                            .append(Long.toString(digits.charAt((int) left) - 48 + digits.charAt((int) right) - 48)).toString();
+                    folded += digits.charAt(left) - '0' + digits.charAt(right) - '0';
                 }
                 step ++;
                 left ++;
