@@ -22,7 +22,6 @@ public class About extends Base implements Runnable {
     }
 
     protected void keyPressed(int code) {
-        int gameAction = getGameAction(code);
         //Right soft key, # or -11 go back; left soft key opens the profile page
         if (code == -7 || code == KEY_POUND || code == -11) midlet.setDisplay(new MainMenu(midlet));
         else if (code == -6){

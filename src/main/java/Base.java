@@ -40,7 +40,6 @@ public class Base extends Canvas {
         g.setColor(0xff8cfb);
         g.drawLine(0, height-20, width, height-20);
         g.drawLine(0, 19, width, 19);
-        GUITasks.getFont("p.b.s");
         g.setFont(GUITasks.getFont("p.b.s"));
         g.setColor(FConstants.BLACK);
         if(icon != null){

@@ -42,9 +42,7 @@ public class Result extends Base implements Runnable {
 			e.printStackTrace();
 		}
 		
-		//start thread
-		Thread t = new Thread(this);
-		t.start();
+		new Thread(this).start();
 	}
 	
 	public void paint(Graphics g) {
@@ -65,9 +63,8 @@ public class Result extends Base implements Runnable {
 			
 		}
 		else if(score >= 10 && score < 100) {
-			String temp = new StringBuffer().append("").append(score).toString();
 			int a2 = score%10;
-			int a1 = (int)score/10;
+			int a1 = score/10;
 			a1 = a1%10;
 			g.drawImage(digitImages[a1], xC, (height - digitImages[10].getHeight())/2 -10, 0);
 			g.drawImage(digitImages[a2], xC + 20, (height - digitImages[10].getHeight())/2 - 10, 0);

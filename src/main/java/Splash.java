@@ -40,8 +40,7 @@ public class Splash extends Canvas implements Runnable {
 		g.setColor(0xFFE8FD);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		GUITasks.drawProgressBar(0xD62078, screenWidth, screenHeight, progress, g);
-		Font font = null;
-		font = GUITasks.getFont("m.p.s");
+		Font font = GUITasks.getFont("m.p.s");
 		
 		g.setFont(font);
 		// text turns white once the bar has reached it
@@ -87,9 +86,8 @@ public class Splash extends Canvas implements Runnable {
 			}
 			progress++;
 			if(progress%10 == 0) {
-				loadingText = new StringBuffer().append(loadingText).append(".").toString(); 
+				loadingText += ".";
 				if(loadingText.endsWith("....")) {
-					loadingText = "";
 					loadingText = "Loading";
 				}
 			}

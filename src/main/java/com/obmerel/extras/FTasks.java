@@ -10,7 +10,7 @@ public class FTasks {
 	public static String readStreamToEnd(InputStream stream) throws IOException {
 		
 		InputStreamReader reader = new InputStreamReader(stream);
-		String s = new String("");
+		String s = "";
 		char[] chars = new char[100];
 		int amountRead = 0;
 		while( (amountRead = reader.read(chars)) != -1 ) {

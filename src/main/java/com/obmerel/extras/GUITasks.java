@@ -30,7 +30,7 @@ public class GUITasks {
 	}
 	
 	public static Image createRectangularImage(int[] colors, int width) {
-		Image image = Image.createImage((int)width, colors.length<< 1);
+		Image image = Image.createImage(width, colors.length<< 1);
 		Graphics g = image.getGraphics();
 		int y1 = 0;
 		for(int i = 0; i < colors.length; i++) {
